@@ -1,0 +1,216 @@
+package com.velrirel.utils.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.velrirel.utils.ReflectHelper;
+import com.velrirel.utils.log.VelriRelLog;
+import com.velrirel.utils.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runtime permission helper. All request state is held in static fields, so only one request is
+ * tracked at a time, and each new request overwrites the activity, listener and pending list of
+ * the previous one.
+ */
+public class PermissionUtil {
+
+    public static Activity ctx;
+    public static TopPermisionRequestListener permissionListener;
+    /**
+     * Permissions from the latest request that were not yet granted. The dialog listeners read
+     * this list when they request again.
+     */
+    public static ArrayList permissionsList;
+    public static final int PERMISSION_REQEUST_CODE_COMMMON = 101;
+    public static final int PERMISSION_REQEUST_CODE_ONE_TIME = 102;
+
+    /**
+     * Requests the missing permissions under code 102. Below API 23 permissions are granted at
+     * install, so the listener gets onGranted at once.
+     */
+    public static void requestPermissionOneTime(Activity activity, ArrayList<String> permission, final TopPermisionRequestListener callbackListener) {
+        ctx = activity;
+        permissionListener = callbackListener;
+        if (Build.VERSION.SDK_INT >= 23) {
+            permissionsList = new ArrayList<>();
+            LogUtil.d("requestPermissionOneTime");
+            for (int i = 0; i < permission.size(); i++)
+            {
+                try{
+                    // ActivityCompat is reached by reflection, so no compile-time androidx
+                    // dependency is needed. Any exception is swallowed, and that permission is
+                    // then not added to the list.
+                    if (((Integer)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","checkSelfPermission",activity,permission.get(i))) != PackageManager.PERMISSION_GRANTED)
+                    {
+                        permissionsList.add(permission.get(i));
+                        VelriRelLog.getInstance().d("checkSelfPermission");
+                    }
+                }catch (Exception ex){}
+                try{
+                    if (((Integer)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","checkSelfPermission",activity,permission.get(i))) != PackageManager.PERMISSION_GRANTED)
+                    {
+                        permissionsList.add(permission.get(i));
+                        VelriRelLog.getInstance().d("checkSelfPermission");
+                    }
+                }catch (Exception ex){}
+            }
+            if (permissionsList.size() > 0)
+            {
+                try
+                {
+                    VelriRelLog.getInstance().d("requestPermissions");
+                    ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity, (String[]) permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQEUST_CODE_ONE_TIME);
+                }catch (Exception ex){
+
+                }
+                try
+                {
+                    VelriRelLog.getInstance().d("requestPermissions");
+                    ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity, (String[]) permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQEUST_CODE_ONE_TIME);
+                }catch (Exception ex){
+
+                }
+            }
+            else
+            {
+                // Every permission is already held, so onGranted fires synchronously and no dialog
+                // is shown.
+                callbackListener.onGranted();
+            }
+        }
+        else
+        {
+            VelriRelLog.getInstance().d("onGranted");
+            callbackListener.onGranted();
+        }
+    }
+
+    /**
+     * Same as the one-time path but uses code 101. The wrapper listener only logs and forwards.
+     */
+    public static void requestPermission(Activity activity , ArrayList<String> permission, final TopPermisionRequestListener callbackListener) {
+        ctx = activity;
+        if (Build.VERSION.SDK_INT >= 23) {
+            ExecuteRequestRuntime(ctx, true, permission, new TopPermisionRequestListener() {
+                @Override
+                public void onGranted() {
+                    VelriRelLog.getInstance().d("onGranted");
+                    callbackListener.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    VelriRelLog.getInstance().d("onDenied");
+                    callbackListener.onDenied();
+                }
+            });
+        }
+        else
+        {
+            VelriRelLog.getInstance().d("onGranted");
+            callbackListener.onGranted();
+        }
+    }
+
+    protected static void ExecuteRequestRuntime(Activity ctx, boolean requestAllPermission, ArrayList<String> permission, TopPermisionRequestListener callbackListener) {
+        // This must be set before requestPermissions, because the result callback reports through
+        // permissionListener.
+        permissionListener = callbackListener;
+        permissionsList = new ArrayList<>();
+        VelriRelLog.getInstance().d("ExecuteRequestRuntime");
+        for (int i = 0; i < permission.size(); i++)
+        {
+            if ((Integer)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","checkSelfPermission",ctx,permission.get(i)) != PackageManager.PERMISSION_GRANTED)
+            {
+                permissionsList.add(permission.get(i));
+            }
+        }
+
+        if (permissionsList.size() > 0)
+        {
+            ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",ctx,(String[]) permissionsList.toArray(new String[permissionsList.size()]),PERMISSION_REQEUST_CODE_COMMMON);
+        }
+        else
+        {
+            // An empty permission list also ends here and counts as granted.
+            callbackListener.onGranted();
+        }
+    }
+
+    /**
+     * The host Activity's onRequestPermissionsResult must forward here. Only code 101 results
+     * reach the listener.
+     */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        handleRequestPermissionResult(requestCode, permissions, grantResults);
+    }
+
+    private static void handleRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == PERMISSION_REQEUST_CODE_COMMMON) {
+            requestCodeAskPermission(requestCode, permissions, grantResults);
+        }
+    }
+
+
+    private static void requestCodeAskPermission(int requestCode, String[] permissions, int[] grantResults) {
+
+        if(requestCode == PERMISSION_REQEUST_CODE_ONE_TIME)
+        {
+            if (requestResult(permissions, grantResults) == 1)
+            {
+                permissionListener.onGranted();
+            }
+            else
+            {
+                permissionListener.onDenied();
+            }
+            return;
+        }
+
+        // onGranted fires only when every returned permission is granted.
+        if (requestResult(permissions, grantResults) == 1) {
+            permissionListener.onGranted();
+        } else {
+            // On this path permissionListener is not called. The rationale flag is only read for
+            // each denied permission.
+            for (int index = 0; index < permissions.length; index++) {
+                String permission = permissions[index];
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
+                    // result is currently not acted upon
+                    boolean isNeedExplation = (boolean)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","shouldShowRequestPermissionRationale",ctx, permission);
+                }
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Returns 1 if all are granted, otherwise -1. For example {CAMERA=0, RECORD_AUDIO=-1} gives
+     * -1. An empty array, as delivered for an interrupted request, gives 1.
+     */
+    private static int requestResult(String[] permissions, int[] grantResults) {
+        Map<String, Integer> perms = new HashMap<>();
+        for (int i = 0; i < permissions.length; i++) {
+            // If a name appears twice, its last result wins.
+            perms.put(permissions[i], grantResults[i]);
+        }
+        return checkPermission(perms, permissions) ? 1 : -1;
+    }
+
+    private static boolean checkPermission(Map<String, Integer> perms, String[] permissions) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (perms.get(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}
