@@ -215,10 +215,10 @@ public class NativeAgent {
                 obj = new JSONObject(extension);
                 // All eight keys must be present: getString throws JSONException on a missing key.
                 // In that case no permission request is made and no SDKSavePhotoResult is sent.
-                PermissionText.retryExplationDialogTitle =obj.getString("retryExplationDialogTitle");
-                PermissionText.retryExplationDialogContent =obj.getString("retryExplationDialogContent");
-                PermissionText.retryExplationDialogPosButtonText =obj.getString("retryExplationDialogPosButtonText");
-                PermissionText.retryExplationDialogNevButtonText =obj.getString("retryExplationDialogNevButtonText");
+                PermissionText.explationDialogTilte =obj.getString("retryExplationDialogTitle");
+                PermissionText.explationDialogContent =obj.getString("retryExplationDialogContent");
+                PermissionText.explationDialogPosButtonText =obj.getString("retryExplationDialogPosButtonText");
+                PermissionText.explationDialogNevButtonText =obj.getString("retryExplationDialogNevButtonText");
                 PermissionText.neverAskExplationDialogTitle =obj.getString("neverAskExplationDialogTitle");
                 PermissionText.neverAskExplationDialogContent =obj.getString("neverAskExplationDialogContent");
                 PermissionText.neverAskExplationDialogPosButtonText =obj.getString("neverAskExplationDialogPosButtonText");
@@ -548,11 +548,7 @@ public class NativeAgent {
 			// The 1000L factor makes the product long: 3600 seconds gives 3,600,000 ms added to
 			// the current wall-clock time.
 			long startTime = Calendar.getInstance().getTimeInMillis() + seconds*1000L;
-			// getAlarmCount advances the counter on every call. The request code here is therefore
-			// one above the id put in the extras and in the preferences. Starting from a reset
-			// counter, the first call stores id 1 and uses request code 2, and the next call
-			// stores id 3.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, getInstance().getAlarmCount(), intent, 0);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, id, intent, 0);
 
             // Exact alarms are used where the API level has them, so the notification fires at
             // startTime, including in idle mode from API 23.

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.velrirel.utils.ReflectHelper;
 import com.velrirel.utils.log.VelriRelLog;
+import com.velrirel.utils.ui.PermissionDialog;
 import com.velrirel.utils.util.LogUtil;
 
 import java.util.ArrayList;
@@ -51,23 +52,9 @@ public class PermissionUtil {
                         VelriRelLog.getInstance().d("checkSelfPermission");
                     }
                 }catch (Exception ex){}
-                try{
-                    if (((Integer)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","checkSelfPermission",activity,permission.get(i))) != PackageManager.PERMISSION_GRANTED)
-                    {
-                        permissionsList.add(permission.get(i));
-                        VelriRelLog.getInstance().d("checkSelfPermission");
-                    }
-                }catch (Exception ex){}
             }
             if (permissionsList.size() > 0)
             {
-                try
-                {
-                    VelriRelLog.getInstance().d("requestPermissions");
-                    ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity, (String[]) permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQEUST_CODE_ONE_TIME);
-                }catch (Exception ex){
-
-                }
                 try
                 {
                     VelriRelLog.getInstance().d("requestPermissions");
@@ -143,7 +130,7 @@ public class PermissionUtil {
     }
 
     /**
-     * The host Activity's onRequestPermissionsResult must forward here. Only code 101 results
+     * The host Activity's onRequestPermissionsResult must forward here. Code 101 and 102 results
      * reach the listener.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -151,7 +138,7 @@ public class PermissionUtil {
     }
 
     private static void handleRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == PERMISSION_REQEUST_CODE_COMMMON) {
+        if (requestCode == PERMISSION_REQEUST_CODE_COMMMON || requestCode == PERMISSION_REQEUST_CODE_ONE_TIME) {
             requestCodeAskPermission(requestCode, permissions, grantResults);
         }
     }
@@ -176,14 +163,25 @@ public class PermissionUtil {
         if (requestResult(permissions, grantResults) == 1) {
             permissionListener.onGranted();
         } else {
-            // On this path permissionListener is not called. The rationale flag is only read for
-            // each denied permission.
+            // If a denied permission may still be asked, explain and ask again; otherwise offer the
+            // settings page. Either dialog reports to permissionListener.
+            boolean isNeedExplation = false;
             for (int index = 0; index < permissions.length; index++) {
                 String permission = permissions[index];
-                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
-                    // result is currently not acted upon
-                    boolean isNeedExplation = (boolean)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","shouldShowRequestPermissionRationale",ctx, permission);
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED
+                        && Boolean.TRUE.equals(ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","shouldShowRequestPermissionRationale",ctx, permission))) {
+                    isNeedExplation = true;
                 }
+            }
+            if (isNeedExplation) {
+                ctx.runOnUiThread(new PermissionExplanationRunnable(ctx));
+            } else {
+                PermissionDialog permissionDialog = new PermissionDialog();
+                permissionDialog.setTitle(PermissionText.neverAskExplationDialogTitle);
+                permissionDialog.setContent(PermissionText.neverAskExplationDialogContent);
+                permissionDialog.setPosBtnContent(PermissionText.neverAskExplationDialogPosButtonText);
+                permissionDialog.setNevBtnContent(PermissionText.neverAskExplationDialogNevButtonText);
+                permissionDialog.show(ctx, false, new PermissionSettingsDialogListener());
             }
         }
     }

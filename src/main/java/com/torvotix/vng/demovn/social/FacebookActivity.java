@@ -116,18 +116,20 @@ public class FacebookActivity extends FragmentActivity {
     }
 
     public void shareLink_click(final View view) {
-        // All three callbacks are empty, so the user sees no alert on success, failure or cancel.
         GTFacebookSocial.shareLink(this, "http://gamek.vn", "https://genknews.genkcdn.vn/2018/10/11/c6b7bqtwuaaopt3-15392395150901264830309.jpg", "demouser test", "rongcondihoc description", new SocialListener<Object>() {
             @Override
             public void onSuccess(Object data) {
+                Utils.showAlert(FacebookActivity.this, "Notice", "" + data.toString());
             }
 
             @Override
             public void onFail(String message) {
+                Utils.showAlert(FacebookActivity.this, "Notice", message);
             }
 
             @Override
             public void onCancel() {
+                Utils.showAlert(FacebookActivity.this, "Notice", "Cancel share link");
             }
         });
     }

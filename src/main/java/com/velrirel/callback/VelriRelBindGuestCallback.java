@@ -1,0 +1,5 @@
+package com.velrirel.callback;
+
+public interface VelriRelBindGuestCallback {
+    void bindGuestResult(int ret, String param);
+}

@@ -1,0 +1,5 @@
+package com.velrirel.callback;
+
+public interface VelriRelBindIDCardCallback {
+    void onBindIDCardResult(int ret, String param);
+}

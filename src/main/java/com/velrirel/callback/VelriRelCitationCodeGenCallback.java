@@ -1,0 +1,5 @@
+package com.velrirel.callback;
+
+public interface VelriRelCitationCodeGenCallback {
+    void onCitationCodeGenResult(int ret, String param);
+}

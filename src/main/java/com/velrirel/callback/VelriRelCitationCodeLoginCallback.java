@@ -1,0 +1,5 @@
+package com.velrirel.callback;
+
+public interface VelriRelCitationCodeLoginCallback {
+    void onCitationCodeLoginResult(int ret, String param);
+}

@@ -1,0 +1,5 @@
+package com.velrirel.callback;
+
+public interface VelriRelLoginCallback {
+    void onLoginResult(int ret, String param);
+}

@@ -1,0 +1,7 @@
+package com.velrirel.callback;
+
+public interface VelriRelPermissionCallback {
+    void onSuccess();
+
+    void onFailed();
+}

@@ -1,0 +1,10 @@
+package com.velrirel.utils.permission;
+
+/**
+ * Outcome of a runtime permission request.
+ */
+public interface TopPermisionRequestListener {
+    void onGranted();
+
+    void onDenied();
+}

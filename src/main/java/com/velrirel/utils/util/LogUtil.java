@@ -1,0 +1,15 @@
+package com.velrirel.utils.util;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "VelriRel";
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
