@@ -1,8 +1,8 @@
 /**
  * Stand-in for VNG's GTSDK (sign-in, billing, social), which can't be had here: billing. There is
  * no billing service, so payments are not made and no reward waits. Only a test may make pay
- * succeed (setPaidForTest); a paid order then leaves a reward for its user and transaction, which
- * checkItemReward reports and verifyRewared finishes once. Listeners are answered at once.
+ * succeed (setPaidForTest); a paid order then leaves a reward for its user, which checkItemReward
+ * reports and verifyRewared finishes once. Listeners are answered at once.
  */
 package vng.com.gtsdk;
 
@@ -66,25 +66,22 @@ public class GTPaymentManager {
         listener.onSuccess(has);
     }
 
-    /** Finishes the reward of that user and transaction, answering the paid order's addInfo. */
+    /** Finishes the oldest reward of that user, answering the paid order's addInfo. */
     public static void verifyRewared(RewardInfo rewardInfo, VerifyRewardListener listener) {
         JSONObject reward = read(rewardInfo.toString());
         String userID = reward.optString("userID");
-        String appTransID = reward.optString("appTransID");
         JSONObject found = null;
         synchronized (rewards) {
             for (Iterator<JSONObject> it = rewards.iterator(); it.hasNext() && found == null; ) {
                 JSONObject order = it.next();
-                if (order.optString("userID").equals(userID)
-                        && order.optString("appTransID").equals(appTransID)) {
+                if (order.optString("userID").equals(userID)) {
                     it.remove();
                     found = order;
                 }
             }
         }
         if (found == null) {
-            listener.onFinishFailNonRetry("No reward to finish for user " + userID
-                    + ", transaction " + appTransID);
+            listener.onFinishFailNonRetry("No reward to finish for user " + userID);
         } else {
             listener.onFinishSuccess(found.optString("addInfo"));
         }
