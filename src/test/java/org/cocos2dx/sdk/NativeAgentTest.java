@@ -8,12 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -41,23 +37,6 @@ import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAgentTest {
-
-    /** A gallery that keeps the bytes written to each inserted image. */
-    static class Gallery extends ContentProvider {
-        final List<ByteArrayOutputStream> images = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            images.add(new ByteArrayOutputStream());
-            Uri row = Uri.withAppendedPath(uri, "" + images.size());
-            shadowOf(getContext().getContentResolver()).registerOutputStream(row, images.get(images.size() - 1));
-            return row;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Test
     public void deviceAndAppInfo() {
