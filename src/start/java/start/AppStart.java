@@ -22,10 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * Starts the app as its launcher does (VelriRelApplication, then MainActivity) and prints what the
- * screen shows. -Dclicks="Login,Auto login,OK,back" then presses those buttons (or list rows) in turn (a shown
+ * screen shows. -Dclicks="Login,Auto login,OK,back" then presses those buttons (or list rows) in turn (the newest
  * dialog first, "back" leaves the screen) and prints the screen after each.
  * Run: mvn -q test -Dtest=AppStart [-Dclicks=...]
  */
@@ -47,13 +48,22 @@ public class AppStart {
     }
 
     private void click(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
         if (text.equals("back")) {
+            // the screen's dialogs go with it
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
             screens.pop().pause().stop().destroy();
             screens.peek().restart().start().resume();
             return;
         }
-        View button = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        View button = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0 && button == null; i--) {
+            if (dialogs.get(i).isShowing()) {
+                button = find(dialogs.get(i).getWindow().getDecorView(), text);
+            }
+        }
         if (button == null) {
             button = find(screens.peek().get().getWindow().getDecorView(), text);
         }
@@ -93,10 +103,11 @@ public class AppStart {
         Activity activity = screens.peek().get();
         System.out.println("== after " + after + ": " + activity.getClass().getSimpleName() + " (" + activity.getApplication().getClass().getSimpleName() + ")");
         print(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("  [dialog]");
-            print(dialog.getWindow().getDecorView(), "    ");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("  [dialog]");
+                print(dialog.getWindow().getDecorView(), "    ");
+            }
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
