@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import java.util.List;
  * Run: mvn -q test -Dtest=AppStart [-Dclicks=...]
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // a tall screen, so that every row of a list is laid out
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
@@ -54,7 +56,7 @@ public class AppStart {
                 dialog.dismiss();
             }
             screens.pop().pause().stop().destroy();
-            screens.peek().restart().start().resume();
+            screens.peek().restart().resume(); // restart() starts it again
             return;
         }
         View button = null;

@@ -132,6 +132,7 @@ public class VelriRel {
 
     public void exit(VelriRelExitCallback callback) {
         YuenanSDK.getInstance().exit();
+        callback.onExitResult(0, "");
     }
 
     public boolean hasService() {
@@ -430,8 +431,9 @@ public class VelriRel {
         notSupported("adTrackOnPaymentEnd");
     }
 
+    // The game sends this once a pay succeeds: the channel reports that pay.
     public void sendTransactEvent(String transactionID, int step) {
-        notSupported("sendTransactEvent " + transactionID);
+        eventPay();
     }
 
     public void adTrackOnCustomEvent(String eventID, String extInfo) {

@@ -130,6 +130,7 @@ public class VelriRelTest {
         NativeAgent.pay(20000, "dt3q.goi20k", "Goi 20k", "", "");
         assertEquals("Payment fail", await("SDKPayResult", 1000).getString("param"));
         assertEquals(1, GameHost.lua("SDKPayResult").get(0).getInt("ret"));
+        assertTrue(appsFlyer("af_purchase").isEmpty());
         GTPaymentManager.setPaidForTest(true);
         try {
             NativeAgent.pay(50000, "dt3q.goi50k", "Goi 50k", "", "");
@@ -138,8 +139,7 @@ public class VelriRelTest {
             GTPaymentManager.setPaidForTest(false);
         }
         assertEquals(0, GameHost.lua("SDKPayResult").get(1).getInt("ret"));
-        sdk.eventPay();
-        assertEquals("{af_currency=VND, af_revenue=50000}", appsFlyer("af_purchase").get(0));
+        assertEquals("[{af_currency=VND, af_revenue=50000}]", appsFlyer("af_purchase").toString());
     }
 
     @Test
@@ -161,7 +161,7 @@ public class VelriRelTest {
     public void onlyTutorialCompletionIsACustomEvent() throws Exception {
         GameHost.start();
         Map<String, String> params = new HashMap<>();
-        params.put("guide_id", "3");
+        params.put("i", "3");
         sdk.eventCustom("tutorial_completion", params);
         sdk.eventCustom("other", params);
         assertEquals("[{af_level=3, af_success=true}]", appsFlyer("af_tutorial_completion").toString());

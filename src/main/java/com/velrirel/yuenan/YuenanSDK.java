@@ -391,8 +391,8 @@ public class YuenanSDK {
             if (name.equals("tutorial_completion")) {
                 Map<String, Object> eventValue = new HashMap<String, Object>();
                 eventValue.put("af_success", true);
-                if (params.containsKey("guide_id")) {
-                    String guide_id = params.get("guide_id");
+                if (params.containsKey("i")) {
+                    String guide_id = params.get("i");
                     // The guide ID is sent as its raw string under af_level.
                     eventValue.put("af_level", guide_id);
                 }

@@ -75,7 +75,7 @@ public class DownloadApk {
             output = new FileOutputStream(file);
             byte[] buffer = new byte[1024 * 8];
             long done = 0;
-            int lastProgress = -1;
+            int lastProgress = Integer.MIN_VALUE;
             int len;
             while ((len = input.read(buffer)) != -1) {
                 output.write(buffer, 0, len);

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.widget.ProgressBar;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,7 +46,7 @@ public class NativeAgentTest {
         try {
             GameHost.start();
             assertEquals("DT3Q", NativeAgent.getAppName());
-            assertEquals("com.torvotix.vng.demovn", NativeAgent.getAppPackage());
+            assertEquals("vn.pp.dt3q", NativeAgent.getAppPackage());
             assertEquals(Build.VERSION.RELEASE, NativeAgent.getOSVersion());
             assertEquals("vi_VN", NativeAgent.getLocaleIdentifier());
             assertEquals("VN", NativeAgent.getCountryCode());
@@ -152,7 +153,7 @@ public class NativeAgentTest {
         new java.util.Random(2).nextBytes(apk);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/game.apk", ex -> {
-            ex.sendResponseHeaders(200, apk.length);
+            ex.sendResponseHeaders(200, 0); // chunked: a length the app can't know
             ex.getResponseBody().write(apk);
             ex.close();
         });
@@ -160,10 +161,12 @@ public class NativeAgentTest {
         try {
             NativeAgent.downloadApk("http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk");
             Intent install = awaitInstaller(activity, false);
+            ProgressBar bar = (ProgressBar) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            assertTrue(bar.isIndeterminate());
             assertArrayEquals(apk, Files.readAllBytes(new File(activity.getFilesDir(), "game.apk").toPath()));
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertEquals("content://com.torvotix.vng.demovn.fileprovider/downloads/game.apk",
+            assertEquals("content://vn.pp.dt3q.fileprovider/downloads/game.apk",
                     install.getData().toString());
         } finally {
             server.stop(0);
@@ -193,7 +196,7 @@ public class NativeAgentTest {
         assertEquals("[{RoleID=r1}]", GameHost.appsFlyer("Create_role").toString());
         assertEquals("[{Level=6, RoleID=r1}]", GameHost.appsFlyer("Level_up").toString());
         assertEquals("[{Level=6, RoleID=r1, ServerID=s1}]", GameHost.appsFlyer("Level_6").toString());
-        assertTrue(GameHost.appsFlyer("af_tutorial_completion").get(0).contains("af_success=true"));
+        assertEquals("[{af_level=g1, af_success=true}]", GameHost.appsFlyer("af_tutorial_completion").toString());
         List<String> sdk = new ArrayList<>();
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("VelriRel")) {
             if (l.type == Log.DEBUG) sdk.add(l.msg);
@@ -207,6 +210,9 @@ public class NativeAgentTest {
     public void scriptHandler() throws Exception {
         Cocos2dxActivity activity = GameHost.start();
         assertEquals(11, GameHost.lua("NativeAgentVersion").get(0).getInt("ret"));
+        NativeAgent.exit();
+        GameHost.idle();
+        assertEquals(0, GameHost.lua("SDKExitResult").get(0).getInt("ret"));
         NativeAgent.unregisterScriptHandler();
         boolean released = false;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {

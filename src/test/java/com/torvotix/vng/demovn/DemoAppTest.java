@@ -113,6 +113,8 @@ public class DemoAppTest {
         click(login, R.id.btnDirectLogin);
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
+        TextView title = form.findViewById(android.R.id.title);
+        assertTrue(title.isShown() && title.getText().toString().equals("Select login channel"));
         int[] btns = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5};
         for (int i = 0; i < btns.length; i++) {
             form.findViewById(btns[i]).performClick();
