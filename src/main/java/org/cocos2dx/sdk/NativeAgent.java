@@ -132,7 +132,11 @@ public class NativeAgent {
 	}
 	public int getAlarmCount() {
 		// Pre-increment: the first call after a reset returns 1, never 0. Every call changes the
-		// counter, even a call made only to read it.
+		// counter, even a call made only to read it. After a restart it goes on from the stored
+		// "count", so earlier alarms keep their ids.
+		if (_alarmCount == 0 && getActivity() != null) {
+			_alarmCount = getActivity().getSharedPreferences("sgs_xgame_push", Context.MODE_PRIVATE).getInt("count", 0);
+		}
 		return ++_alarmCount;
 	}
 
@@ -239,7 +243,7 @@ public class NativeAgent {
 
     /**
      * Inserts a MediaStore row first, then copies the source file into it. An unreadable or
-     * missing source file throws IOException when opened and yields false.
+     * missing source file throws IOException when opened and yields false, and the row is deleted.
      */
     public static boolean saveImageWithAndroidQ(final Context ctx, File sourceFile, String saveFileName,String saveDirName) {
         BufferedInputStream inputStream = null;
@@ -283,8 +287,12 @@ public class NativeAgent {
                 //更新完图片后，刷新流
                 os.flush();
             }
-            return true;
+            return os != null;
         } catch (IOException e) {
+            // the copy failed, so the row inserted above goes
+            if (insertUri != null) {
+                resolver.delete(insertUri, null, null);
+            }
             return false;
         } finally {
             try {

@@ -44,14 +44,15 @@ public class PermissionUtil {
             {
                 try{
                     // ActivityCompat is reached by reflection, so no compile-time androidx
-                    // dependency is needed. Any exception is swallowed, and that permission is
-                    // then not added to the list.
+                    // dependency is needed. A failed check counts as not granted.
                     if (((Integer)ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","checkSelfPermission",activity,permission.get(i))) != PackageManager.PERMISSION_GRANTED)
                     {
                         permissionsList.add(permission.get(i));
                         VelriRelLog.getInstance().d("checkSelfPermission");
                     }
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    permissionsList.add(permission.get(i));
+                }
             }
             if (permissionsList.size() > 0)
             {
@@ -191,7 +192,7 @@ public class PermissionUtil {
 
     /**
      * Returns 1 if all are granted, otherwise -1. For example {CAMERA=0, RECORD_AUDIO=-1} gives
-     * -1. An empty array, as delivered for an interrupted request, gives 1.
+     * -1. An empty array, as delivered for an interrupted request, gives -1.
      */
     private static int requestResult(String[] permissions, int[] grantResults) {
         Map<String, Integer> perms = new HashMap<>();
@@ -199,7 +200,7 @@ public class PermissionUtil {
             // If a name appears twice, its last result wins.
             perms.put(permissions[i], grantResults[i]);
         }
-        return checkPermission(perms, permissions) ? 1 : -1;
+        return permissions.length > 0 && checkPermission(perms, permissions) ? 1 : -1;
     }
 
     private static boolean checkPermission(Map<String, Integer> perms, String[] permissions) {

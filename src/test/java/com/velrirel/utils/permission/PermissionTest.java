@@ -68,7 +68,8 @@ public class PermissionTest {
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Activity")) assertFalse(l.msg, l.msg.contains("only one set"));
         answer(102, asked, 0, 0);
         answer(102, asked, 0, -1);
-        assertEquals("SSF", got.toString());
+        answer(102, new String[0]);
+        assertEquals("SSFF", got.toString());
     }
 
     static boolean ask(String p) { return NativeAgent.requestPermission(p, "why", "never", "T", "OK", "No"); }

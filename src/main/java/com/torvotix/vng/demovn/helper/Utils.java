@@ -54,6 +54,7 @@ public class Utils {
         try {
             inputStream = assets.open(file);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException ignored) {
             return bitmap;
         }
