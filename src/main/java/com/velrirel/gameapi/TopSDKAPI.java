@@ -60,11 +60,11 @@ public class TopSDKAPI {
      * @Description 初始化SDK，是否使用https由meta-data中的isHttps决定
      * @MethodName init
      */
-    public void init(Activity activity, String name, VelriRelInitCallback callback, VelriRelLogoutCallback callback2) throws Throwable {
+    public void init(Activity activity, String name, VelriRelInitCallback callback, VelriRelLogoutCallback logoutCallback) throws Throwable {
         if(activity == null) throw new RuntimeException("The param of context or callback couldnot be null in init method");
         // Holds the https flag that goes to the other overload. It stays false unless the
         // meta-data read below succeeds and yields 1.
-        boolean isDebug = false;
+        boolean isHttps = false;
         try {
             // Any failure while reading meta-data is swallowed here. That includes a missing
             // package entry and a null metaData bundle when the manifest declares no meta-data. In
@@ -74,19 +74,19 @@ public class TopSDKAPI {
             // Only the integer 1 turns https on. android:value="1" in the manifest is stored as an
             // int, so it reads as true. "0", a missing key, or android:value="true" all give
             // false, because the last one is stored as a boolean and getInt falls back to 0.
-            isDebug = (appInfo.metaData.getInt("isHttps") == 1);
+            isHttps = (appInfo.metaData.getInt("isHttps") == 1);
         } catch (Throwable e) {
         }
         // Delegates to the explicit overload so both entry points share the same null check and
         // the same call into VelriRel.
-        init(activity, name, callback, callback2, isDebug);
+        init(activity, name, callback, logoutCallback, isHttps);
     }
 
-    public void init(Activity activity, String name, VelriRelInitCallback callback, VelriRelLogoutCallback callback2, boolean isHttps) throws Throwable {
+    public void init(Activity activity, String name, VelriRelInitCallback callback, VelriRelLogoutCallback logoutCallback, boolean isHttps) throws Throwable {
         // Only the activity is checked here. The name and both callbacks are passed to VelriRel as
         // given.
         if(activity == null ) throw new RuntimeException("The param of context or callback couldnot be null in init method");
-        VelriRel.getInstance().init(activity, name, callback, callback2,isHttps);
+        VelriRel.getInstance().init(activity, name, callback, logoutCallback,isHttps);
     }
 
     /**
