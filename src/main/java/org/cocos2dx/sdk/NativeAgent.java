@@ -184,9 +184,7 @@ public class NativeAgent {
 	    TopPermisionRequestListener listener = new TopPermisionRequestListener(){
             @Override
             public void onGranted() {
-			final String _imageFilePath = imageFilePath;
-                NativeAgent.getInstance().getActivity();
-                File _imageFile  = new File(_imageFilePath);
+                File _imageFile  = new File(imageFilePath);
                 // The gallery file name is the current time in milliseconds plus ".jpg", for
                 // example "1700000000000.jpg".
                 String fileName= System.currentTimeMillis()+".jpg";
@@ -248,7 +246,6 @@ public class NativeAgent {
     public static boolean saveImageWithAndroidQ(final Context ctx, File sourceFile, String saveFileName,String saveDirName) {
         BufferedInputStream inputStream = null;
         Log.v("NativeAgent", "saveImageWithAndroidQ:");
-        sourceFile.getAbsolutePath();
         Log.v("NativeAgent", "saveImageWithAndroidQ:");
 
         //设置保存参数到ContentValues中
@@ -560,10 +557,10 @@ public class NativeAgent {
 
             // Exact alarms are used where the API level has them, so the notification fires at
             // startTime, including in idle mode from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //setExactAndAllowWhileIdle()是在API23中才有的
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //在API19（也就是4.4）的时候，肯定不能直接alarmManager.set了，做低版本兼容性的时候需要注意。
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);
             } else {
@@ -573,7 +570,7 @@ public class NativeAgent {
 			
 			// Each alarm stores its data under keys suffixed with its id, for example title_1 and
 			// msg_1. "count" holds the last id handed out.
-			SharedPreferences sharedPreferences = activity.getSharedPreferences("sgs_xgame_push", activity.MODE_PRIVATE);
+			SharedPreferences sharedPreferences = activity.getSharedPreferences("sgs_xgame_push", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putInt("count", id);
 			editor.putInt("id_"+id, id);
@@ -594,7 +591,7 @@ public class NativeAgent {
 			getInstance().resetAlarmCount();
 			NotificationManager manager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);  
 			manager.cancelAll();
-			SharedPreferences sharedPreferences = activity.getSharedPreferences("sgs_xgame_push", activity.MODE_PRIVATE);
+			SharedPreferences sharedPreferences = activity.getSharedPreferences("sgs_xgame_push", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.clear();
 			editor.commit();
@@ -1253,7 +1250,7 @@ public class NativeAgent {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
 					// Only 1 enables multi-touch; any other value disables it.
-					activity.getGLSurfaceView().setMultipleTouchEnabled(multipleTouchEnabled==1?true:false);
+					activity.getGLSurfaceView().setMultipleTouchEnabled(multipleTouchEnabled==1);
                 }
             });
         }

@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        lblLog = (TextView) findViewById(R.id.lblLog);
+        lblLog = findViewById(R.id.lblLog);
 
         // On init failure the SDK's message is shown, and pressing OK kills the whole process.
         // Success needs no action.

@@ -29,7 +29,7 @@ final class PermissionExplanationRunnable implements Runnable {
         permissionDialog.show(PermissionUtil.ctx, false, new PermissionDialog.PermissionDialogListener() {
             @Override
             public void onConfirm() {
-                ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity,(String[]) PermissionUtil.permissionsList.toArray(new String[PermissionUtil.permissionsList.size()]),PermissionUtil.PERMISSION_REQEUST_CODE_COMMMON);
+                ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity,PermissionUtil.permissionsList.toArray(new String[PermissionUtil.permissionsList.size()]),PermissionUtil.PERMISSION_REQEUST_CODE_COMMMON);
 
             }
 

@@ -10,7 +10,7 @@ final class PermissionRequestDialogListener implements PermissionDialog.Permissi
 
     @Override
     public void onConfirm() {
-        ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat", "requestPermissions", PermissionUtil.ctx, (String[]) PermissionUtil.permissionsList.toArray(new String[PermissionUtil.permissionsList.size()]), PermissionUtil.PERMISSION_REQEUST_CODE_COMMMON);
+        ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat", "requestPermissions", PermissionUtil.ctx, PermissionUtil.permissionsList.toArray(new String[PermissionUtil.permissionsList.size()]), PermissionUtil.PERMISSION_REQEUST_CODE_COMMMON);
     }
 
 

@@ -26,7 +26,7 @@ public class PermissionUtil {
      * Permissions from the latest request that were not yet granted. The dialog listeners read
      * this list when they request again.
      */
-    public static ArrayList permissionsList;
+    public static ArrayList<String> permissionsList;
     public static final int PERMISSION_REQEUST_CODE_COMMMON = 101;
     public static final int PERMISSION_REQEUST_CODE_ONE_TIME = 102;
 
@@ -37,7 +37,7 @@ public class PermissionUtil {
     public static void requestPermissionOneTime(Activity activity, ArrayList<String> permission, final TopPermisionRequestListener callbackListener) {
         ctx = activity;
         permissionListener = callbackListener;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsList = new ArrayList<>();
             LogUtil.d("requestPermissionOneTime");
             for (int i = 0; i < permission.size(); i++)
@@ -59,7 +59,7 @@ public class PermissionUtil {
                 try
                 {
                     VelriRelLog.getInstance().d("requestPermissions");
-                    ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity, (String[]) permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQEUST_CODE_ONE_TIME);
+                    ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",activity, permissionsList.toArray(new String[permissionsList.size()]), PERMISSION_REQEUST_CODE_ONE_TIME);
                 }catch (Exception ex){
 
                 }
@@ -83,7 +83,7 @@ public class PermissionUtil {
      */
     public static void requestPermission(Activity activity , ArrayList<String> permission, final TopPermisionRequestListener callbackListener) {
         ctx = activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ExecuteRequestRuntime(ctx, true, permission, new TopPermisionRequestListener() {
                 @Override
                 public void onGranted() {
@@ -121,7 +121,7 @@ public class PermissionUtil {
 
         if (permissionsList.size() > 0)
         {
-            ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",ctx,(String[]) permissionsList.toArray(new String[permissionsList.size()]),PERMISSION_REQEUST_CODE_COMMMON);
+            ReflectHelper.invokeStaticMethod("androidx.core.app.ActivityCompat","requestPermissions",ctx,permissionsList.toArray(new String[permissionsList.size()]),PERMISSION_REQEUST_CODE_COMMMON);
         }
         else
         {

@@ -42,7 +42,7 @@ public class LoginActivity extends FragmentActivity implements LoginListener {
         // number is its tag and becomes the channel id, e.g. btn3 logs in with channel 3.
         for (int i = 1; i <= 5; ++i) {
             int id = getResources().getIdentifier("btn" + i, "id", getPackageName());
-            Button btn = (Button) dialog.findViewById(id);
+            Button btn = dialog.findViewById(id);
             if (btn != null) {
                 btn.setTag(i);
                 btn.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class LoginActivity extends FragmentActivity implements LoginListener {
             }
         }
         // btnClose must exist in direct_login_form, or this call throws.
-        Button btnClose = (Button) dialog.findViewById(R.id.btnClose);
+        Button btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
